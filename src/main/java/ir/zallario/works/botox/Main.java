@@ -32,6 +32,7 @@ public class Main extends Activity
 	public void onCreate(Bundle savedInstanceState)
     {
 		super.onCreate(savedInstanceState);
+		Static.res_Load(this);
         setContentView(R.layout.activity_main);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         readElements();

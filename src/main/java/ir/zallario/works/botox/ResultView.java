@@ -154,7 +154,7 @@ public class ResultView extends LinearLayout {
 			@Override
 			protected Void doInBackground(Void... params) {
 				try {
-					this.wait(100);
+					Thread.sleep(100);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -167,6 +167,7 @@ public class ResultView extends LinearLayout {
 			};
 
 		};
+		ss.execute();
 		
 	}
 
@@ -227,8 +228,9 @@ public class ResultView extends LinearLayout {
 		int fullwidth = ui_preview.getWidth();
 		int fullheight = ui_preview.getHeight();
 		
-		// For example, width 720 with a 20 wide blank gives halfwidth 350.
-		int halfwidth = (fullwidth-ui_preview_blank.getWidth()) / 2;
+		// For example, width 720 with a 20 wide blank gives halfwidth 350. The blank's width comes
+		// from its layout params, since a blank that was GONE until now has not been laid out.
+		int halfwidth = (fullwidth-ui_preview_blank.getLayoutParams().width) / 2;
 		
 		int neww = showpast ? halfwidth : fullwidth;
 		// Multiplying before dividing keeps integer precision. For example, 350*456/339 = 470.

@@ -23,9 +23,9 @@ public class ValueOppacity extends Value {
 
 	
 	/**
-	 * Uses a linear integer step of (max-min)/count per slide. For example, 0..255 over 100 slides
-	 * gives step 2, so slide 99 gets 198. Out-of-range slides clamp to the ends, and a count of 0
-	 * gives 0.
+	 * Rises linearly from min by (max-min)*slide/count, multiplied before dividing. For example,
+	 * 0..255 over 100 slides gives 252 at slide 99. Out-of-range slides clamp to the ends, and a
+	 * count of 0 gives 0.
 	 */
 	private final int getAlpha(int slideNumber){
 		int result = 0;
@@ -36,7 +36,7 @@ public class ValueOppacity extends Value {
 			}else if(slideNumber >= getCount()){
 				result =  getAlpha(getCount() - 1);
 			}else {
-				result = ((maxOppacity-minOppacity)/getCount()) * slideNumber + minOppacity;
+				result = minOppacity + (maxOppacity-minOppacity) * slideNumber / getCount();
 			}
 		}
 		
