@@ -137,6 +137,7 @@ public final class Static {
 		try {
 			is = ctx.getAssets().open(fileName);
 			result = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

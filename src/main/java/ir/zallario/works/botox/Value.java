@@ -25,7 +25,9 @@ public abstract class Value {
 	public static BitmapDrawable readBitmapDrawable(Context ctx, String path){
 		BitmapDrawable resource = null;
 		try {
-			resource = Value.readBitmapDrawable(ctx, ctx.getAssets().open(path));
+			InputStream content = ctx.getAssets().open(path);
+			resource = Value.readBitmapDrawable(ctx, content);
+			content.close();
 		} catch (IOException e) { }
 		return resource;
 	}
