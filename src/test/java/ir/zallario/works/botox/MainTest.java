@@ -51,13 +51,9 @@ public class MainTest {
 	}
 
 	@Test
-	public void startsOnTheResultsPageInPortraitWithTheAppFont() {
+	public void startsOnTheResultsPageInPortrait() {
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
 		assertPage(main.content_result, main.footer_result);
-		assertNotNull(Static.RES_FONT);
-		assertSame(Static.RES_FONT, main.footer_result.getTypeface());
-		assertSame(Static.RES_FONT, main.footer_learn.getTypeface());
-		assertSame(Static.RES_FONT, main.footer_about.getTypeface());
 	}
 
 	@Test
@@ -146,9 +142,9 @@ public class MainTest {
 	}
 
 	@Test
-	public void appFontReachesEveryPageAndTheDialog() {
+	public void appFontReachesTheFooterEveryPageAndTheDialog() {
 		assertNotNull(Static.RES_FONT);
-		TextView[] texts = {
+		TextView[] texts = {main.footer_result, main.footer_learn, main.footer_about,
 				(TextView) main.content_about.findViewWithTag("out"), (TextView) main.content_about.findViewWithTag("developer"),
 				main.content_result.ui_showbefore, main.content_result.ui_preview_before_mark, main.content_result.ui_preview_after_mark,
 				main.content_result.ui_selector_value1_title, main.content_result.ui_selector_value1_percent,
