@@ -49,7 +49,7 @@ public class LearnView extends LinearLayout
 		// JavaScript is switched on before the load, so scripts in the page run from the first
 		// load.
 		ui_out.getSettings().setJavaScriptEnabled(true);
-		ui_out.loadUrl("file:///android_asset/learn/botox/index.html");
+		ui_out.loadUrl(Static.RES_LEARN);
     }
     
     private void ui_Resize()
