@@ -98,7 +98,7 @@ public class ResultView extends LinearLayout {
 		// use the tags "content" and "mark". A search from the root would return the first match
 		// only.
 		ui_preview_before = (ViewGroup)ui_preview.findViewWithTag("before");
-		ui_preview_blank = (View)ui_preview.findViewWithTag("blank");
+		ui_preview_blank = ui_preview.findViewWithTag("blank");
 		ui_preview_after = (ViewGroup)ui_preview.findViewWithTag("after");
 		
 		ui_preview_before_content = (ViewGroup)ui_preview_before.findViewWithTag("content");
@@ -246,7 +246,7 @@ public class ResultView extends LinearLayout {
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(neww, newh);
 		// Separate copies so the rules added to one box do not also land on the other.
 		RelativeLayout.LayoutParams lp_before = new RelativeLayout.LayoutParams(lp);
-		RelativeLayout.LayoutParams lp_after = new RelativeLayout.LayoutParams(lp);;
+		RelativeLayout.LayoutParams lp_after = new RelativeLayout.LayoutParams(lp);
 		
 		if(showpast){
 			lp_before.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -290,7 +290,7 @@ public class ResultView extends LinearLayout {
 		// NaN, which casts to 0.
 		int persent1 = (int)(((float)progress/(Static.RES_VALUE1.getCount()-1))*100);
 		
-		ui_selector_value1_percent.setText(""+String.valueOf(persent1)+"%");
+		ui_selector_value1_percent.setText(persent1 + "%");
 		
 		ui_selector_values_Scroll();
 	}
@@ -311,7 +311,7 @@ public class ResultView extends LinearLayout {
 		// For example, progress 50 of 100 slides gives 50/99*100 = 50%.
 		int persent2 = (int)(((float)progress/(Static.RES_VALUE21.getCount()-1))*100);
 		
-		ui_selector_value2_percent.setText(""+String.valueOf(persent2)+"%");
+		ui_selector_value2_percent.setText(persent2 + "%");
 		
 		ui_selector_values_Scroll();
 	}

@@ -47,7 +47,7 @@ public final class Static {
 		for (int i = 0; i < 10; i++) {
 			// Builds the names feeling/feeling0.jpg, feeling5.jpg … feeling45.jpg. An asset that
 			// fails to open adds null, which still counts as a slide.
-			final String FILE_NAME = "" + RES_VALUE1_DIR + "/" + RES_VALUE1_FILE + "" + (i*5) + ".jpg";
+			final String FILE_NAME = RES_VALUE1_DIR + "/" + RES_VALUE1_FILE + (i*5) + ".jpg";
 			vs1.resource.add(Value.readBitmapDrawable(ctx, FILE_NAME));
 		}
 		
@@ -120,7 +120,7 @@ public final class Static {
 		
 		font_Load(ctx);
 		
-		learn_Load(ctx);;
+		learn_Load(ctx);
 		
 		about_Load(ctx);
 		

@@ -18,8 +18,7 @@ public abstract class Value {
 	public static final int TYPE_SLIDE = 2;
 	
 	public static BitmapDrawable readBitmapDrawable(Context ctx, InputStream content){
-		BitmapDrawable resource = new BitmapDrawable(ctx.getResources(), content);
-		return resource;
+		return new BitmapDrawable(ctx.getResources(), content);
 	}
 	
 	public static BitmapDrawable readBitmapDrawable(Context ctx, String path){
@@ -33,8 +32,7 @@ public abstract class Value {
 	}
 
 	public static Bitmap readBitmap(InputStream content){
-		Bitmap resource = BitmapFactory.decodeStream(content);
-		return resource;
+		return BitmapFactory.decodeStream(content);
 	}
 	
 	public abstract int getType();
