@@ -149,7 +149,7 @@ public class ResultView extends LinearLayout {
 		ui_selector_value2_slider.setProgress(100);
 		ui_selector_value2_slider.setProgress(0);
 		
-		AsyncTask<Void, Void, Void> ss = new AsyncTask<Void, Void, Void>(){
+		AsyncTask<Void, Void, Void> showBeforeLater = new AsyncTask<Void, Void, Void>(){
 
 			@Override
 			protected Void doInBackground(Void... params) {
@@ -167,7 +167,7 @@ public class ResultView extends LinearLayout {
 			};
 
 		};
-		ss.execute();
+		showBeforeLater.execute();
 		
 	}
 
